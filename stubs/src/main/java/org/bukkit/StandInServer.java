@@ -39,12 +39,8 @@ public class StandInServer {
         // 20 ticks a second, one console line at most a tick.
         String line;
         while (!(line = lines.isEmpty() ? "" : lines.take().trim()).equals("stop")) {
-            try {
-                Bukkit.getScheduler().tick();
-                if (!line.isEmpty()) server.handle(line);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
+            Bukkit.getScheduler().tick();
+            if (!line.isEmpty()) server.handle(line);
             Thread.sleep(50);
         }
         server.plugin.onDisable();

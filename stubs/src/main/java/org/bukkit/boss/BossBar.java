@@ -19,11 +19,7 @@ public class BossBar {
 
     public void setTitle(String title) { this.title = title; }
     public void setColor(BarColor color) { this.color = color; }
-
-    public void setProgress(double progress) {
-        if (progress < 0 || progress > 1) throw new IllegalArgumentException("Progress must be in 0..1");
-        this.progress = progress;
-    }
+    public void setProgress(double progress) { this.progress = progress; }
 
     public void addPlayer(Player player) {
         players.add(player);

@@ -10,11 +10,11 @@ public class BukkitScheduler {
 
     private final List<BukkitTask> tasks = new ArrayList<>();
 
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(t -> { t.cancel(); task.run(); }, delay, 0); }
+    public void runTaskLater(Plugin plugin, Runnable task, long delay) { schedule(t -> { t.cancel(); task.run(); }, delay, 0); }
     public void runTaskTimer(Plugin plugin, Consumer<BukkitTask> task, long delay, long period) { schedule(task, delay, period); }
     public List<BukkitTask> getPendingTasks() { return List.copyOf(tasks); }
 
-    private BukkitTask schedule(Consumer<BukkitTask> body, long delay, long period) {
+    private void schedule(Consumer<BukkitTask> body, long delay, long period) {
         BukkitTask task = new BukkitTask();
         long[] wait = {delay};
         // The step runs every tick, counting down to the task's next run.
@@ -24,7 +24,6 @@ public class BukkitScheduler {
             body.accept(task);
         };
         tasks.add(task);
-        return task;
     }
 
     public void tick() {
