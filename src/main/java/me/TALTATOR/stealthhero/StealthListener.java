@@ -216,8 +216,10 @@ public class StealthListener implements Listener {
     }
 
     private void removePassiveSpeed(Player p) {
-        // Removes any Speed effect, including the Speed II from an active ability.
+        // Clearing also drops a passive Speed hidden under another; any but the endless one is put back.
+        PotionEffect speed = p.getPotionEffect(PotionEffectType.SPEED);
         p.removePotionEffect(PotionEffectType.SPEED);
+        if (speed != null && speed.getDuration() < Integer.MAX_VALUE / 2) p.addPotionEffect(speed);
         if (p.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED) != null) {
             // getModifiers() is a snapshot, so modifiers must be removed through the attribute
             for (AttributeModifier mod : new ArrayList<>(p.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getModifiers())) {
@@ -229,13 +231,13 @@ public class StealthListener implements Listener {
     }
 
     /**
-     * Matches by display name substring, so colour codes before the name don't matter.
+     * Matches the whole display name, as its colour code can't be typed when renaming in an anvil.
      */
     private boolean isWearingStealthSlides(Player p) {
         ItemStack boots = p.getInventory().getBoots();
         if (boots == null) return false;
         ItemMeta meta = boots.getItemMeta();
         return meta != null && meta.hasDisplayName() &&
-                meta.getDisplayName().contains("Stealth Slides");
+                meta.getDisplayName().equals("§2Stealth Slides");
     }
 }

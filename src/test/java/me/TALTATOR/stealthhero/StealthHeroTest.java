@@ -8,13 +8,13 @@ import java.nio.charset.StandardCharsets;
 import org.bukkit.*;
 import org.junit.*;
 
-// Plays each job on the stand-in server, with the plug-in as built in target/classes.
 public class StealthHeroTest {
 
     private static final String GIVE = "Steve /stealthhero give stealthslides";
     private static final String GOT = "[Steve] §aHai ricevuto gli §2Stealth Slides§a!\n";
     private static final String[] STEALTH = {GIVE, "wear Steve", "sneak Steve", "swap Steve"};
-    private static final String INVISIBLE = "PotionEffect[type=INVISIBILITY, duration=200, amplifier=0, ambient=false, particles=false]";
+    private static final String ABILITY_EFFECTS = "PotionEffect[type=INVISIBILITY, duration=200, amplifier=0, ambient=false, particles=false], "
+            + "PotionEffect[type=SPEED, duration=200, amplifier=1, ambient=false, particles=false]";
     private static final String PASSIVE = "effects: [PotionEffect[type=SPEED, duration=2147483647, amplifier=0, ambient=true, particles=false]]\n"
             + "speed modifiers: [AttributeModifier[name=stealth_passive_speed, amount=0.1, operation=ADD_SCALAR]]\n";
 
@@ -28,7 +28,7 @@ public class StealthHeroTest {
         server.handle("join Steve");
     }
 
-    // One line a tick, as on the server; returns what they printed, UUIDs left out.
+    // One line a tick, as on the server; UUIDs left out of what is printed.
     private String play(String... lines) {
         out.reset();
         for (String line : lines) {
@@ -64,7 +64,7 @@ public class StealthHeroTest {
                 "status Steve", "swap Steve", GIVE, "swap Steve");
         String ahead = "swap goes ahead\n";
         assertTrue(played.startsWith(ahead + GOT + ahead + "[Steve] §7Modalità §aStealth §7attivata!\nswap cancelled\n"));
-        assertTrue(played.contains("effects: [" + INVISIBLE + ", PotionEffect[type=SPEED, duration=200, amplifier=1, ambient=false, particles=false]]"));
+        assertTrue(played.contains("effects: [" + ABILITY_EFFECTS + "]"));
         assertTrue(played, played.matches("(?s).*]\n\\[Steve] §cCooldown: §e(39|40)s\nswap cancelled\n\\[Steve] §aHai[^\n]*\n" + ahead));
     }
 
@@ -77,7 +77,7 @@ public class StealthHeroTest {
     @Test
     public void quitDropsBarAndPassiveSpeedAndTheTimerStops() {
         play(STEALTH);
-        assertTrue(play("quit Steve", "status Steve").endsWith("effects: [" + INVISIBLE + "]\nspeed modifiers: []\nboss bars: []\n"));
+        assertTrue(play("quit Steve", "status Steve").endsWith("effects: [" + ABILITY_EFFECTS + "]\nspeed modifiers: []\nboss bars: []\n"));
         for (int tick = 0; tick < 20; tick++) Bukkit.getScheduler().tick();
         assertTrue(Bukkit.getScheduler().getPendingTasks().isEmpty());
     }

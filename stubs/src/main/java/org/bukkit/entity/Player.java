@@ -27,6 +27,7 @@ public class Player implements HumanEntity, CommandSender {
     public void setSneaking(boolean sneaking) { this.sneaking = sneaking; }
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
     public void addPotionEffect(PotionEffect effect) { effects.put(effect.type(), effect); }
+    public PotionEffect getPotionEffect(PotionEffectType type) { return effects.get(type); }
     public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
     public Collection<PotionEffect> getActivePotionEffects() { return List.copyOf(effects.values()); }
     public AttributeInstance getAttribute(Attribute attribute) { return attributes.computeIfAbsent(attribute, a -> new AttributeInstance()); }
