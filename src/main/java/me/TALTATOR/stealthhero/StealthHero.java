@@ -3,7 +3,6 @@ package me.TALTATOR.stealthhero;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class StealthHero extends JavaPlugin {
@@ -48,7 +47,7 @@ public class StealthHero extends JavaPlugin {
             return true;
         }
 
-        p.getInventory().addItem(new ItemStack[]{StealthSlides.create()});
+        p.getInventory().addItem(StealthSlides.create());
         p.sendMessage("§aHai ricevuto gli §2Stealth Slides§a!");
         return true;
     }
