@@ -1,6 +1,5 @@
 package me.TALTATOR.stealthhero;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -222,7 +221,7 @@ public class StealthListener implements Listener {
         if (speed != null && speed.getDuration() < Integer.MAX_VALUE / 2) p.addPotionEffect(speed);
         if (p.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED) != null) {
             // getModifiers() is a snapshot, so modifiers must be removed through the attribute
-            for (AttributeModifier mod : new ArrayList<>(p.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getModifiers())) {
+            for (AttributeModifier mod : p.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getModifiers()) {
                 if (mod.getUniqueId().equals(PASSIVE_SPEED_UUID)) {
                     p.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).removeModifier(mod);
                 }
