@@ -76,7 +76,7 @@ public class StandInServer {
                 events.callEvent(new InventoryClickEvent(player));
                 var held = inventory.getItemInMainHand();
                 inventory.setItemInMainHand(inventory.getBoots());
-                inventory.setBoots(held.getType() == Material.AIR ? null : held);
+                inventory.setBoots(held);
             }
             case "swap" -> {
                 var swap = new PlayerSwapHandItemsEvent(player);

@@ -20,5 +20,6 @@ public class PlayerInventory {
     public ItemStack getItemInMainHand() { return slots[0] == null ? new ItemStack(Material.AIR) : slots[0]; }
     public void setItemInMainHand(ItemStack item) { slots[0] = item; }
     public ItemStack getBoots() { return boots; }
-    public void setBoots(ItemStack boots) { this.boots = boots; }
+    // An empty slot holds no item, not air.
+    public void setBoots(ItemStack boots) { this.boots = boots == null || boots.getType() == Material.AIR ? null : boots; }
 }
